@@ -52,9 +52,7 @@ public class GiveCommand extends SubCommand {
                                     ItemStack item = new ItemStack(Material.getMaterial(banknote_item.getInt("ID")));
                                     giveBanknote(t, item, sender, args, max, min);
                                 } catch (Exception x) {
-                                    // The Error message is sent without colour translation, unlike
-                                    // every other message here.
-                                    sender.sendMessage(msg.getString("Error"));
+                                    sender.sendMessage(Main.color(msg.getString("Error")));
                                     e.printStackTrace();
                                 }
                             }
@@ -72,7 +70,7 @@ public class GiveCommand extends SubCommand {
                                     ItemStack itemStack = new ItemStack(Material.getMaterial(xpbottle_item.getInt("ID")));
                                     giveXpBottle(t, itemStack, sender, args, max, min);
                                 } catch (Exception x) {
-                                    sender.sendMessage(msg.getString("Error"));
+                                    sender.sendMessage(Main.color(msg.getString("Error")));
                                     e.printStackTrace();
                                 }
                             }
