@@ -5,6 +5,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -12,9 +15,10 @@ import org.bukkit.inventory.PlayerInventory;
 /**
  * Stand-in for an online player (not the real server's): name, display name, permissions (or op:
  * every permission), level and progress as the players file gives them. Messages and items that
- * reach the player are printed.
+ * reach the player are printed. The inventory has the players file's free-slots (default 36) of
+ * 64 items each; what does not fit is returned, and items dropped in the player's world are printed.
  */
-public class StandInPlayer implements Player, PlayerInventory {
+public class StandInPlayer implements Player, PlayerInventory, World {
 
     private final String name;
 
@@ -22,10 +26,13 @@ public class StandInPlayer implements Player, PlayerInventory {
 
     private final PrintStream out;
 
+    private int freeSlots;
+
     public StandInPlayer(String name, Map<String, Object> data, PrintStream out) {
         this.name = name;
         this.data = data;
         this.out = out;
+        this.freeSlots = data.containsKey("free-slots") ? number("free-slots").intValue() : 36;
     }
 
     public String getName() {
@@ -59,11 +66,38 @@ public class StandInPlayer implements Player, PlayerInventory {
         return this;
     }
 
+    public World getWorld() {
+        return this;
+    }
+
+    public Location getLocation() {
+        return new Location(this, 0, 64, 0);
+    }
+
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            out.println("[" + name + "] received " + item);
+        HashMap<Integer, ItemStack> leftover = new HashMap<Integer, ItemStack>();
+        for (int i = 0; i < items.length; i++) {
+            int fits = Math.min(items[i].getAmount(), freeSlots * 64);
+            freeSlots -= (fits + 63) / 64;
+            if (fits > 0) {
+                out.println("[" + name + "] received " + part(items[i], fits));
+            }
+            if (fits < items[i].getAmount()) {
+                leftover.put(i, part(items[i], items[i].getAmount() - fits));
+            }
         }
-        return new HashMap<Integer, ItemStack>();
+        return leftover;
+    }
+
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        out.println("[" + name + "] dropped " + item);
+        return null;
+    }
+
+    static ItemStack part(ItemStack item, int amount) {
+        ItemStack part = item.clone();
+        part.setAmount(amount);
+        return part;
     }
 
     Number number(String key) {

@@ -1,6 +1,8 @@
 package org.bukkit.entity;
 
+import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -12,6 +14,10 @@ public interface Player extends CommandSender, OfflinePlayer {
     String getDisplayName();
 
     PlayerInventory getInventory();
+
+    World getWorld();
+
+    Location getLocation();
 
     int getLevel();
 

@@ -32,6 +32,10 @@ public class ItemStack {
         this.type = type;
     }
 
+    public int getAmount() {
+        return amount;
+    }
+
     public void setAmount(int amount) {
         this.amount = amount;
     }
@@ -47,6 +51,15 @@ public class ItemStack {
     public boolean setItemMeta(ItemMeta itemMeta) {
         meta = itemMeta;
         return true;
+    }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type);
+        copy.amount = amount;
+        copy.durability = durability;
+        copy.meta = meta;
+        return copy;
     }
 
     @Override

@@ -110,6 +110,8 @@ public class PluginTest {
                 + "§7Signer: §eThe Bank, §7Balance of the owner: §e$1,250.50] "
                 + "enchants {PROTECTION_ENVIRONMENTAL=0} flags [HIDE_ENCHANTS]\n",
                 run("console bnxpb give Alex banknote 500 2 The_Bank"));
+        String full = run("console bnxpb give Steve banknote 5 100");
+        assertTrue(full.contains("[Steve] received PAPER x64 ") && full.contains("[Steve] dropped PAPER x36 "));
     }
 
     @Test
@@ -119,6 +121,7 @@ public class PluginTest {
                 + "[Guest] received EXP_BOTTLE x1 durability 0 name §bXp Bottle §7(50 xp) "
                 + "lore [§7Experience: §e50, §7Signer: §eSteve] enchants {} flags []\n",
                 run("Steve bnxpb give Guest xpbottle 50"));
+        assertTrue(run("Steve bnxpb give Steve xpbottle 5 65").contains("[Steve] dropped EXP_BOTTLE x1 "));
     }
 
     @Test

@@ -56,10 +56,7 @@ public class GiveCommand extends SubCommand {
                                     e.printStackTrace();
                                 }
                             }
-                        } 
-                        // Not an else-branch, so an item type matching neither word gives no
-                        // feedback at all.
-                        if (args[2].equalsIgnoreCase("xpbottle")) {
+                        } else if (args[2].equalsIgnoreCase("xpbottle")) {
                             long max = xpbottle_range.getLong("MAX");
                             long min = xpbottle_range.getLong("MIN");
                             try {
@@ -74,6 +71,8 @@ public class GiveCommand extends SubCommand {
                                     e.printStackTrace();
                                 }
                             }
+                        } else {
+                            sender.sendMessage(Main.color(msg.getString("Invalid-Args")));
                         }
                     } else {
                         sender.sendMessage(Main.color(msg.getString("Not-Enough-Args")));
@@ -133,6 +132,15 @@ public class GiveCommand extends SubCommand {
     }
 
     /**
+     * Adds the item to the target's inventory; what does not fit is dropped at the target's feet.
+     */
+    private void addOrDrop(Player t, ItemStack item) {
+        for (ItemStack left : t.getInventory().addItem(item).values()) {
+            t.getWorld().dropItemNaturally(t.getLocation(), left);
+        }
+    }
+
+    /**
      * Validates the amount in args[3] against MIN and MAX inclusive, sends confirmation messages,
      * then adds the bottle to the target's inventory.
      */
@@ -151,9 +159,12 @@ public class GiveCommand extends SubCommand {
                 if (value >= min) {
                     if (args.length >= 5) {
                         try {
-                            // A stack size that fails to parse falls back to one item and still
-                            // gives the bottle, then warns the sender.
+                            // A stack size that fails to parse or is below one falls back to one
+                            // item and still gives the bottle, then warns the sender.
                             int amt = Integer.parseInt(args[4]);
+                            if (amt < 1) {
+                                throw new NumberFormatException(args[4]);
+                            }
                             item.setAmount(amt);
                             sender.sendMessage(Main.color(msg.getString("xpbottle.gave"))
                                     .replace("{player}", t.getName())
@@ -204,9 +215,9 @@ public class GiveCommand extends SubCommand {
                     try {
                         // args[5] is the signer with underscores as spaces; without it the index
                         // throws and the sender's name is used instead.
-                        t.getInventory().addItem(Item(args[5].replace("_", " "), t, item, name, lore, value, (int)value, glow));
+                        addOrDrop(t, Item(args[5].replace("_", " "), t, item, name, lore, value, (int)value, glow));
                     } catch (Exception e) {
-                        t.getInventory().addItem(Item(sender.getName(), t, item, name, lore, value, (int)value, glow));
+                        addOrDrop(t, Item(sender.getName(), t, item, name, lore, value, (int)value, glow));
                     }
                 } else {
                     sender.sendMessage(Main.color(msg.getString("Not-In-Range")
@@ -246,9 +257,10 @@ public class GiveCommand extends SubCommand {
                 if (value >= min) {
                     if (args.length >= 5) {
                         try {
-                            // Any parseable int is accepted as stack size, including zero or
-                            // negative values.
                             int amt = Integer.parseInt(args[4]);
+                            if (amt < 1) {
+                                throw new NumberFormatException(args[4]);
+                            }
                             item.setAmount(amt);
                             sender.sendMessage(
                                     Main.color(msg.getString("banknote.gave"))
@@ -297,13 +309,9 @@ public class GiveCommand extends SubCommand {
                     int damageValue = bn_Item.getInt("DamageValue");
                     item.setDurability((short) damageValue);
                     try {
-                        // Leftover items are dropped, since addItem's return value is ignored when
-                        // the inventory is full.
-                        t.getInventory()
-                                .addItem(Item(args[5].replace("_", " "), t, item, name, lore, value, (int) value, glow));
+                        addOrDrop(t, Item(args[5].replace("_", " "), t, item, name, lore, value, (int) value, glow));
                     } catch (Exception e) {
-                        t.getInventory()
-                                .addItem(Item(sender.getName(), t, item, name, lore, value, (int) value, glow));
+                        addOrDrop(t, Item(sender.getName(), t, item, name, lore, value, (int) value, glow));
                     }
                 } else {
                     sender.sendMessage(Main.color(msg.getString("Not-In-Range")
