@@ -7,7 +7,7 @@ import org.bukkit.configuration.ConfigurationSection;
 
 public class reloadCommand extends SubCommand {
 
-	private Main pl = (Main) Main.getPlugin(Main.class);
+	private Main pl = Main.getPlugin(Main.class);
 
 	@Override
 	public void onCommand(CommandSender sender, String[] args) {
