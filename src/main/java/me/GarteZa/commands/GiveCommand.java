@@ -98,23 +98,22 @@ public class GiveCommand extends SubCommand {
      * Fills {player}, {money}, {exp} and {balance} in the name and every lore line, then
      * optionally adds a hidden enchantment so the item glows.
      */
-    ItemStack Item(String getPlayer, Player p, ItemStack Item, String name, List<String> lore, long l, int i, boolean b) {
-        ItemMeta meta = Item.getItemMeta();
+    ItemStack buildItem(String signer, Player p, ItemStack item, String name, List<String> lore, long value, int exp, boolean glow) {
+        ItemMeta meta = item.getItemMeta();
 
-        // {money} and {exp} show the same value in two formats; for l=500, {money} uses the
-        // economy format and {exp} is 500.
-        meta.setDisplayName(Main.color((name.replace("{player}", getPlayer)
-        .replace("{money}", Main.econ.format(l))
-        .replace("{exp}", String.valueOf(i))
+        // {money} and {exp} show the same value in two formats; for a value of 500, {money} uses
+        // the economy format and {exp} is 500.
+        meta.setDisplayName(Main.color((name.replace("{player}", signer)
+        .replace("{money}", Main.econ.format(value))
+        .replace("{exp}", String.valueOf(exp))
         .replace("{balance}", Main.econ.format(Main.econ.getBalance(p))))));
 
         List<String> list = new ArrayList<String>();        
         for (String s : lore) {
-            String old = Main.color(s.replace("{player}", getPlayer)
-            .replace("{money}", Main.econ.format(l))
-            .replace("{exp}", String.valueOf(i))
-            .replace("{balance}", Main.econ.format(Main.econ.getBalance(p))));
-            list.add(old);
+            list.add(Main.color(s.replace("{player}", signer)
+            .replace("{money}", Main.econ.format(value))
+            .replace("{exp}", String.valueOf(exp))
+            .replace("{balance}", Main.econ.format(Main.econ.getBalance(p)))));
         }
         // Appends the filled lines to the caller's lore list, which is not applied to the item.
         lore.addAll(list);
@@ -122,13 +121,13 @@ public class GiveCommand extends SubCommand {
 
         // A level-0 enchantment needs the unsafe-enchant flag true; hiding it leaves only the
         // glint.
-        if (b) {
+        if (glow) {
             meta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 0, true);
             meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         }
             
-        Item.setItemMeta(meta);
-        return Item;
+        item.setItemMeta(meta);
+        return item;
     }
 
     /**
@@ -215,9 +214,9 @@ public class GiveCommand extends SubCommand {
                     try {
                         // args[5] is the signer with underscores as spaces; without it the index
                         // throws and the sender's name is used instead.
-                        addOrDrop(t, Item(args[5].replace("_", " "), t, item, name, lore, value, (int)value, glow));
+                        addOrDrop(t, buildItem(args[5].replace("_", " "), t, item, name, lore, value, (int)value, glow));
                     } catch (Exception e) {
-                        addOrDrop(t, Item(sender.getName(), t, item, name, lore, value, (int)value, glow));
+                        addOrDrop(t, buildItem(sender.getName(), t, item, name, lore, value, (int)value, glow));
                     }
                 } else {
                     sender.sendMessage(Main.color(msg.getString("Not-In-Range")
@@ -309,9 +308,9 @@ public class GiveCommand extends SubCommand {
                     int damageValue = bn_Item.getInt("DamageValue");
                     item.setDurability((short) damageValue);
                     try {
-                        addOrDrop(t, Item(args[5].replace("_", " "), t, item, name, lore, value, (int) value, glow));
+                        addOrDrop(t, buildItem(args[5].replace("_", " "), t, item, name, lore, value, (int) value, glow));
                     } catch (Exception e) {
-                        addOrDrop(t, Item(sender.getName(), t, item, name, lore, value, (int) value, glow));
+                        addOrDrop(t, buildItem(sender.getName(), t, item, name, lore, value, (int) value, glow));
                     }
                 } else {
                     sender.sendMessage(Main.color(msg.getString("Not-In-Range")
