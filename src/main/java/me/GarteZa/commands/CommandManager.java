@@ -1,7 +1,6 @@
 package me.GarteZa.commands;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
 import me.GarteZa.Main;
@@ -62,12 +61,6 @@ public class CommandManager implements CommandExecutor {
                 return true;
             }    
             
-            // This trimmed copy is never passed on; subcommands receive the full args, so their
-            // index 0 is the subcommand name.
-            ArrayList<String> arrayList = new ArrayList<String>();
-            arrayList.addAll(Arrays.asList(args));
-            arrayList.remove(0);
-
             // Any exception from a subcommand is reported to the sender and logged instead of
             // reaching the server.
             try {
