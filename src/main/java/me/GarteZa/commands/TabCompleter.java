@@ -25,7 +25,7 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
         HELP,
         ABOUT
     }
-    private enum Options2 {
+    private enum ItemTypes {
                 BANKNOTE,
                 XPBOTTLE
     }
@@ -87,13 +87,13 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
                     List<String> opt = new ArrayList<>();
 
                     if (!args[2].equalsIgnoreCase("")) {
-                        for (Options2 o : Options2.values()) {
+                        for (ItemTypes o : ItemTypes.values()) {
                             if (o.toString().toLowerCase().startsWith(args[2].toLowerCase())) {
                                 opt.add(o.toString().toLowerCase());
                             }
                         }
                     } else {
-                        for (Options2 o : Options2.values()) {
+                        for (ItemTypes o : ItemTypes.values()) {
                             if (o != null) {
                                 opt.add(o.toString().toLowerCase());
                             }
