@@ -1,22 +1,11 @@
 package org.bukkit;
 
 /**
- * Stand-in for the Bukkit API (not the real server): a place in a world.
+ * Stand-in for the Bukkit API (not the real server): a place in a world. Nothing here reads it
+ * back, so it keeps nothing.
  */
 public class Location {
 
-    private final World world;
-
-    private final double x;
-
-    private final double y;
-
-    private final double z;
-
     public Location(World world, double x, double y, double z) {
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 }
